@@ -1,0 +1,7 @@
+package com.obtafen.base;
+
+public enum AdGrade {
+    banner,
+    normal,
+    reward
+}

@@ -1,0 +1,5 @@
+package com.obtafen.base;
+
+public enum AdType {
+    insert
+}

@@ -1,0 +1,12 @@
+package com.obtafen.base;
+
+import android.util.Log;
+
+/**
+ * A registered IQuit replaces the default quit dialog.
+ */
+public class IQuit extends DevKBI {
+    public void quit() {
+        Log.i("hay", "IQuit quit " + getClass().getName());
+    }
+}
