@@ -44,8 +44,8 @@ public class Host {
     public final List<String> opened = new ArrayList<>();
     public final Deque<String> taps = new ArrayDeque<>();
     private final Set<Dialog> seen = new HashSet<>();
-    /** Permission requests to deny before allowing; rationale is what the system then reports. */
-    public int deny = 0;
+    /** The answer to each permission request in turn, Allow past the end; rationale is what the system then reports. */
+    public final List<Boolean> allows = new ArrayList<>();
     public boolean rationale = false, print = false;
     public final List<String> asked = new ArrayList<>();
 
@@ -83,7 +83,7 @@ public class Host {
 
     public Activity top() {
         Activity top = null;
-        for (Activity a : alive.keySet()) top = a;
+        for (Activity a : alive.keySet()) if (!a.isFinishing()) top = a;
         return top;
     }
 
@@ -121,13 +121,12 @@ public class Host {
                 System.out.println("[host] system screen " + intent);
             }
         }
-        for (Activity a : new ArrayList<>(alive.keySet())) {
-            ShadowActivity.IntentForResult request;
-            while ((request = shadowOf(a).getNextStartedActivityForResult()) != null) {
-                if (request.requestCode < 0) continue;
-                acted = true;
-                answer(a, request.intent);
-            }
+        // Requests for a result are recorded for the whole app; the activity in front made them.
+        ShadowActivity.IntentForResult request;
+        while (top() != null && (request = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (request.requestCode < 0) continue;
+            acted = true;
+            answer(top(), request.intent);
         }
         for (Activity a : new ArrayList<>(alive.keySet())) {
             if (a.isFinishing()) {
@@ -150,8 +149,8 @@ public class Host {
     private void answer(Activity activity, Intent request) {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
             String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            boolean allow = asked.size() >= allows.size() || allows.get(asked.size());
             asked.addAll(Arrays.asList(names));
-            boolean allow = deny-- <= 0;
             int[] results = new int[names.length];
             Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (allow) shadowOf(app).grantPermissions(names);
