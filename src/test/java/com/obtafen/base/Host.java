@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the system for the app under Robolectric: starts each activity the app asks for, finishes
@@ -48,6 +49,8 @@ public class Host {
     public final List<Boolean> allows = new ArrayList<>();
     public boolean rationale = false, print = false;
     public final List<String> asked = new ArrayList<>();
+    /** Intents for screens outside the app (a store, the settings). */
+    public final List<Intent> system = new ArrayList<>();
 
     public Host(String... taps) {
         this.taps.addAll(Arrays.asList(taps));
@@ -109,6 +112,15 @@ public class Host {
         return this;
     }
 
+    /** Plays, without moving the clock, until done holds; worker threads get 10 s. */
+    public Host await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            if (!step()) sleep(50);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+        return this;
+    }
+
     private boolean step() {
         shadowOf(Looper.getMainLooper()).idle();
         boolean acted = false;
@@ -117,8 +129,9 @@ public class Host {
             acted = true;
             if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(intent);
-            } else if (print) {
-                System.out.println("[host] system screen " + intent);
+            } else {
+                system.add(intent);
+                if (print) System.out.println("[host] system screen " + intent);
             }
         }
         // Requests for a result are recorded for the whole app; the activity in front made them.
