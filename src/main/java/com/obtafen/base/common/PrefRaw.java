@@ -44,6 +44,7 @@ public class PrefRaw
 		result.add(floatTag);
 		result.add(stringTag);
 		result.add(boolTag);
+		result.add(longTag);
 		return result;
 	}
 
