@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.obtafen.base.common.CallbackInfo;
 import com.obtafen.base.common.Event;
 import com.obtafen.base.common.PrefSystem;
 
@@ -75,6 +76,25 @@ public class AdTest {
         AdManagerEx.RemoveBanner("{}");
         host.run(0);
         assertEquals(-1, content.indexOfChild(banner));
+    }
+
+    @Test
+    public void boundCallbacksReachTheScriptEscapedAndClonesShareActions() {
+        CallbackInfo cbi = new CallbackInfo();
+        cbi.Bind("c1");
+        cbi.Run(Event.Success, "{\"name\":\"it's\"}");
+        cbi.Run(Event.Close);
+        cbi.Run("unknown");
+        assertEquals(List.of("ExternCallback('c1','11','{\"name\":\"it\\'s\"}')", "ExternCallback('c1','2','')"), scripts("c1"));
+
+        // Add on a clone appends to the shared action; Set replaces it in the clone only.
+        List<String> ran = new ArrayList<>();
+        CallbackInfo clone = cbi.Clone();
+        clone.Add(Event.Close, () -> ran.add("added"));
+        clone.Set(Event.NoAds, () -> ran.add("set"));
+        cbi.Run(Event.Close);
+        cbi.Run(Event.NoAds);
+        assertEquals(List.of("added"), ran);
     }
 
     static List<String> scripts(String guid) {
