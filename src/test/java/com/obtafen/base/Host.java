@@ -48,6 +48,8 @@ public class Host {
     /** The answer to each permission request in turn, Allow past the end; rationale is what the system then reports. */
     public final List<Boolean> allows = new ArrayList<>();
     public boolean rationale = false, print = false;
+    /** How many 30 ms pauses without work end a run, giving worker threads time to answer. */
+    public int quiet = 10;
     public final List<String> asked = new ArrayList<>();
     /** Intents for screens outside the app (a store, the settings). */
     public final List<Intent> system = new ArrayList<>();
@@ -93,13 +95,13 @@ public class Host {
     /** Plays until nothing is left to do, advancing the clock by at most clockMs. */
     public Host run(long clockMs) {
         long deadline = SystemClock.uptimeMillis() + clockMs;
-        int quiet = 0;
+        int idle = 0;
         while (!alive.isEmpty()) {
             if (step()) {
-                quiet = 0;
+                idle = 0;
                 continue;
             }
-            if (quiet++ < 10) {
+            if (idle++ < quiet) {
                 // Worker threads (web requests) post their answers to the main looper.
                 sleep(30);
                 continue;
@@ -107,7 +109,7 @@ public class Host {
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             if (next.isZero() || next.toMillis() > deadline) break;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.toMillis() - SystemClock.uptimeMillis()));
-            quiet = 0;
+            idle = 0;
         }
         return this;
     }

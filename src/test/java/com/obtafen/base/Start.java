@@ -19,6 +19,7 @@ public class Start {
             String taps = System.getProperty("taps", "");
             Host host = new Host(taps.isEmpty() ? new String[0] : taps.split(","));
             host.print = true;
+            host.quiet = 100;
             host.launch(60_000);
             for (android.app.Activity activity : host.alive.keySet())
                 System.out.println("[host] showing " + activity.getClass().getSimpleName());
