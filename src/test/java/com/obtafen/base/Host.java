@@ -58,7 +58,7 @@ public class Host {
         this.taps.addAll(Arrays.asList(taps));
     }
 
-    /** Starts the stand-in servers of stubs/server as their own process; stop() ends it. */
+    /** Starts the stand-in servers of stubs/server as their own process; the caller destroys it. */
     public static Process servers() throws Exception {
         Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/StandInServer.java", System.getProperty("standin.store"))
                 .redirectErrorStream(true).start();

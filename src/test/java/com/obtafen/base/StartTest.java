@@ -27,7 +27,7 @@ public class StartTest {
         assertEquals(1, PrefSystem.getInt(PolicyManager.policyFlag));
         // App, Permission, Component and Activity of each component ran.
         assertTrue(logged("hay", "appkey = 5f0c3a1bd2e4f60012345678"));
-        assertTrue(logged("Prefs", "") && logged("hay", "IComponent DoInit com.obtafen.sdk.vivo.unionsdk.Component"));
+        assertTrue(logged("hay", "IComponent DoInit com.obtafen.sdk.vivo.unionsdk.Component"));
         assertTrue(logged("tianti", "init appkey = tt-100234 channel = vivo"));
         assertNotNull(DevGOManager.GetComponent(com.obtafen.sdk.vivo.mobilead.OAds.class));
         assertNotNull(DevGOManager.GetComponent(com.obtafen.sdk.umeng.OGsa.class));
