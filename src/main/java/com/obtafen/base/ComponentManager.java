@@ -11,8 +11,8 @@ public class ComponentManager{
     private static ArrayList<ComponentInfo> components;
 
     /**
-     * Parsed once and cached. If the config text is empty, this returns null and the asset is
-     * re-read on the next call.
+     * Parsed once and cached. If the config text is empty, this returns an empty list and the
+     * asset is re-read on the next call.
      */
     public static ArrayList<ComponentInfo> Components(){
         if(components==null){
@@ -22,7 +22,7 @@ public class ComponentManager{
                 components = JsonUtil.Deserialize(data,new JsonUtil.Type<ArrayList<ComponentInfo>>(){},true);
             }
         }
-        return components;
+        return components != null ? components : new ArrayList<ComponentInfo>();
     }
     public static ComponentInfo GetComponent(String name){
         for(ComponentInfo info : Components()){

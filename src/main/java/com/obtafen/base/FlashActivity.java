@@ -47,7 +47,7 @@ public class FlashActivity extends IActivity{
             Show();
         } catch (Exception e) {
             e.printStackTrace();
-            Next();
+            EndSplash();
         }
     }
 

@@ -36,6 +36,8 @@ public class PermissionManager {
     public static void request(Activity act, Runnable run) {
         activity = act;
         callback = run;
+        // The settings prompt is built again for this activity.
+        dialogBuilder = null;
         rxPermissions = new RxPermissions(activity);
         request();
     }
@@ -86,9 +88,12 @@ public class PermissionManager {
                                 } else {
                                     // With bit 1 the entry is dropped before the prompt, so
                                     // choosing "下次再说" moves on to the remaining permissions.
+                                    // Without it the chain moves on at once.
                                     permissions.remove(permission.name);
                                     if ((permissionI.type & 1) > 0) {
                                         TipToSetting(permissionI);
+                                    } else {
+                                        request();
                                     }
                                 }
                             }
@@ -107,8 +112,8 @@ public class PermissionManager {
     }
 
     private static void TipToSetting(final PermissionInfo permissionI) {
-        // The builder is made once and reused. Title, negative button and message are set again on
-        // every call.
+        // The builder is made once per request(act, run) and reused. Title, negative button and
+        // message are set again on every call.
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setCancelable(false);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.obtafen.base.common.PrefSystem;
@@ -12,6 +14,7 @@ import com.obtafen.base.common.PrefSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,8 +44,8 @@ public class PermissionTest {
         shadowOf(host.app).grantPermissions(WRITE, PHONE);
         android.app.Activity activity = host.start(new Intent(host.app, android.app.Activity.class));
         host.rationale = true;
-        host.allows.addAll(Arrays.asList(false, true, false));
-        boolean[] done = new boolean[2];
+        host.allows.addAll(Arrays.asList(false, true, false, false, false, false));
+        boolean[] done = new boolean[4];
 
         PermissionInfo reask = new PermissionInfo();
         reask.name = Manifest.permission.CAMERA;
@@ -60,6 +63,34 @@ public class PermissionTest {
         host.run(0);
         assertEquals(Collections.singletonList(drop.name), host.asked.subList(2, 3));
         assertTrue(done[1]);
+
+        // Denied for good: without bits 4 and 1 the chain goes on at once; with bit 1 after the
+        // settings prompt, which belongs to the activity asking now.
+        host.rationale = false;
+        PermissionManager.add(permission(Manifest.permission.READ_CONTACTS, 0));
+        PermissionManager.add(permission(Manifest.permission.READ_CALENDAR, 1));
+        host.taps.add("下次再说");
+        PermissionManager.request(activity, () -> done[2] = true);
+        host.run(0);
+        assertTrue(done[2]);
         host.alive.remove(activity).pause().stop().destroy();
+        android.app.Activity next = host.start(new Intent(host.app, android.app.Activity.class));
+        PermissionManager.add(permission(Manifest.permission.READ_SMS, 1));
+        PermissionManager.request(next, () -> done[3] = true);
+        host.run(0);
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof android.app.Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertEquals(next, owner);
+        host.taps.add("下次再说");
+        host.run(0);
+        assertTrue(done[3]);
+        host.alive.remove(next).pause().stop().destroy();
+    }
+
+    static PermissionInfo permission(String name, int type) {
+        PermissionInfo info = new PermissionInfo();
+        info.name = name;
+        info.type = type;
+        return info;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.obtafen.base.common.AssetsUtil;
 import com.obtafen.base.common.PrefSystem;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class StartTest {
         assertNotNull(DevGOManager.GetComponent(com.obtafen.sdk.tianti.OGsa.class));
         assertNotNull(DevGOManager.GetComponent(IQuit.class));
         assertEquals(Arrays.asList("vivo账号登录", "登录", "取消"), Host.latestDialog());
+        assertEquals("", AssetsUtil.LoadFile(host.app, "missing"));
     }
 
     static boolean logged(String tag, String text) {

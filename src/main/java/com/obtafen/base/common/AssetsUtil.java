@@ -50,13 +50,15 @@ public class AssetsUtil
     }
 
     /**
-     * Returns the asset as UTF-8 text, or "" when an IOException occurs.
+     * Returns the asset as UTF-8 text, or "" when it is missing or an IOException occurs.
      */
     public static String LoadFile(Context context, String assets)
     {
         try
         {
             InputStream in = context.getClass().getClassLoader().getResourceAsStream("assets/" + assets);
+            if(in == null)
+                return "";
             InputStreamReader inputStreamReader = new InputStreamReader(in, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuffer sb = new StringBuffer();
