@@ -18,12 +18,15 @@ public class Java {
     private static Hashtable<String,Object> objs = new Hashtable<String,Object>();
     /**
      * Null is never stored and yields "". Equal values share one key: two Integer 5s both map to
-     * "obj<5>", and the second put replaces the first.
+     * "obj<5>", and the second put replaces the first. An unequal value with the same hash code,
+     * such as Long 5, takes the next free number.
      */
     private static String SetObj(Object obj){
         String key = "";
         if(obj != null) {
-            key = "obj<" + obj.hashCode() + ">";
+            int hash = obj.hashCode();
+            while(objs.containsKey("obj<" + hash + ">") && !objs.get("obj<" + hash + ">").equals(obj)) hash++;
+            key = "obj<" + hash + ">";
             objs.put(key, obj);
         }
         return key;
@@ -129,8 +132,8 @@ public class Java {
                 // An unknown key throws here; this slot and all later ones stay null.
                 ps.types[i] = ps.objects[i].getClass();
                 // Wrappers map to primitive classes so getMethod and getConstructor match declared
-                // int, float, long and boolean parameters; a method declaring Integer is then not
-                // found.
+                // int, float, long, double and boolean parameters; a method declaring Integer is
+                // then not found.
                 if(ps.types[i] == Integer.class){
                     ps.types[i] = int.class;
                 }
@@ -139,6 +142,9 @@ public class Java {
                 }
                 if(ps.types[i] == Long.class){
                     ps.types[i] = long.class;
+                }
+                if(ps.types[i] == Double.class){
+                    ps.types[i] = double.class;
                 }
                 if(ps.types[i] == Boolean.class){
                     ps.types[i] = boolean.class;

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 
 /**
  * Key-table reflection bridge whose keys are the bare decimal hashCode, so Integer 42 is stored
- * under "42".
+ * under "42"; an unequal value with the same hashCode takes the next free number.
  */
 public class JavaBridge {
     private static Hashtable<String,Object> objs = new Hashtable<String,Object>();
@@ -20,7 +20,9 @@ public class JavaBridge {
         String key = "";
         if(obj != null) {
             // Equal values share one key, and the later put replaces the earlier one.
-            key = "" + obj.hashCode();
+            int hash = obj.hashCode();
+            while(objs.containsKey("" + hash) && !objs.get("" + hash).equals(obj)) hash++;
+            key = "" + hash;
             objs.put(key, obj);
         }
         return key;

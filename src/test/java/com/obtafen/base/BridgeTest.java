@@ -30,6 +30,12 @@ public class BridgeTest {
         assertEquals(7, Java.GetInt(Java.Call("java.lang.Math", "max", args(Java.SetValue(3), Java.SetValue(7)), "")));
         assertEquals(1.5f, Java.GetFloat(Java.SetValue(1.5f)), 0);
         assertEquals(true, Java.GetBoolean(Java.SetValue(true)));
+        // Any other code keeps a double, which matches a double parameter.
+        assertEquals("2.25", Java.GetString(Java.Call("java.lang.String", "valueOf", args(Java.SetNumber(2.25, "D")), "")));
+        // A long and an int of equal value share a hash code but keep their own keys.
+        String eight = Java.SetNumber(8, "J");
+        Java.SetValue(8);
+        assertEquals("java.lang.Long", Java.Class(eight));
 
         // Missing keys give defaults; an unknown argument key finds no method.
         assertEquals(0, Java.GetInt("obj<none>"));
@@ -46,6 +52,10 @@ public class BridgeTest {
         JavaBridge.Call("java.lang.StringBuilder", "append", args(JavaBridge.SetValue("c")), sb);
         assertEquals("abc", JavaBridge.GetString(JavaBridge.Call("java.lang.StringBuilder", "toString", "[]", sb)));
         assertEquals("java.lang.StringBuilder", JavaBridge.Class(sb));
+        // "Aa" and "BB" share a hash code but keep their own keys.
+        String aa = JavaBridge.SetValue("Aa");
+        JavaBridge.SetValue("BB");
+        assertEquals("Aa", JavaBridge.GetString(aa));
 
         String five = JavaBridge.Call("java.lang.Long", "valueOf", args(JavaBridge.SetValue("5")), "");
         assertEquals("java.lang.Long", JavaBridge.Class(five));
