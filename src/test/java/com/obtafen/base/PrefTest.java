@@ -26,7 +26,7 @@ public class PrefTest {
         PrefSystem.setLong("best", 12345678901L);
         // Numbers come back through JSON as doubles and are converted to the asked type.
         assertEquals(5, PrefSystem.getInt("coins"));
-        assertEquals(1.235f, PrefSystem.getFloat("volume"), 0);
+        assertEquals(1.23456f, PrefSystem.getFloat("volume"), 0);
         assertEquals("hay", PrefSystem.getString("name"));
         assertTrue(PrefSystem.getBool("music"));
         assertEquals(12345678901L, PrefSystem.getLong("best"));

@@ -38,14 +38,16 @@ public class WebUtilTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/score";
         ArrayMap<String, Object> form = new ArrayMap<>();
         form.put("a", 1);
-        form.put("b", "x");
+        form.put("b", "x y&z");
         try {
             assertEquals("ok", send(new WebUtil(url, form), "get", "form").Text());
-            assertEquals("GET /score?a=1&b=x null ", seen.get(0));
+            assertEquals("GET /score?a=1&b=x%20y%26z null ", seen.get(0));
             send(new WebUtil(url, form), "post", "form");
-            assertEquals("POST /score application/x-www-form-urlencoded; charset=utf-8 a=1&b=x", seen.get(1));
+            assertEquals("POST /score application/x-www-form-urlencoded; charset=utf-8 a=1&b=x%20y%26z", seen.get(1));
             send(new WebUtil(url, form), "post", "json");
-            assertEquals("POST /score application/json; charset=utf-8 {\"a\":1,\"b\":\"x\"}", seen.get(2));
+            assertEquals("POST /score application/json; charset=utf-8 {\"a\":1,\"b\":\"x y\\u0026z\"}", seen.get(2));
+            send(new WebUtil(url), "post", null);
+            assertEquals("POST /score null ", seen.get(3));
         } finally {
             server.stop(0);
         }

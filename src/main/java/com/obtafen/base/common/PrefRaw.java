@@ -204,12 +204,8 @@ public class PrefRaw
 		Object value = x != null ? x : def;
 		if (value.getClass() != Float.class)
 		{
-			NumberFormat numberFormat = NumberFormat.getInstance();
-			numberFormat.setGroupingUsed(false);
-			// The default NumberFormat keeps at most three fraction digits, so 1.23456 is read
-			// back as 1.235.
-			String str = numberFormat.format(value);
-			value = Float.parseFloat(str);
+			// Converted as a number, not through locale text, so every digit a float holds is kept.
+			value = ((Number) value).floatValue();
 		}
 		return (Float) value;
 	}

@@ -1,5 +1,6 @@
 package com.obtafen.base.common;
 
+import android.net.Uri;
 import android.util.ArrayMap;
 import android.util.Log;
 
@@ -77,11 +78,11 @@ public class WebUtil {
             case "form":
 
                 // Pairs are joined with & in map order; keys and values go in as their string
-                // forms with no encoding.
+                // forms, percent-encoded.
                 for (int i = 0; i < _form.size(); i++) {
                     String key = _form.keyAt(i);
-                    if (i == 0) data = key + "=" + _form.get(key);
-                    else data += "&" + key + "=" + _form.get(key);
+                    if (i == 0) data = Uri.encode(key) + "=" + Uri.encode("" + _form.get(key));
+                    else data += "&" + Uri.encode(key) + "=" + Uri.encode("" + _form.get(key));
                 }
                 break;
 
@@ -122,7 +123,8 @@ public class WebUtil {
                             case "json": mediaType = MediaType.parse("application/json; charset=utf-8"); break;
                         }
 
-                        RequestBody body = RequestBody.create(mediaType, data);
+                        // No data sends an empty body.
+                        RequestBody body = RequestBody.create(mediaType, data != null ? data : "");
                         request = new Request.Builder().post(body).url(url).build();
                         break;
 
