@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 public class AdManagerEx {
     private static Gson gson = new Gson();
 
-    class Args {
+    static class Args {
         public String cbi = null;
         public String id = null;
         public int place = 0;

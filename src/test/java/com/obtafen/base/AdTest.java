@@ -26,6 +26,7 @@ import java.util.List;
 public class AdTest {
     public static class NoFillAds extends IAds {
         int shown;
+        AdParam param;
 
         @Override
         public boolean ADReady(AdParam param, AdGrade grade) {
@@ -35,6 +36,7 @@ public class AdTest {
         @Override
         public void ShowAD(AdParam param, AdGrade grade) {
             shown++;
+            this.param = param;
             param.cbi.Run(Event.NoAds);
         }
     }
@@ -58,6 +60,15 @@ public class AdTest {
         host.run(0);
         assertEquals(List.of("ExternCallback('r2','7','')"), scripts("r2"));
 
+        // A Java caller's own Reward callback runs once the video completes.
+        host.run(2_000);
+        List<String> rewarded = new ArrayList<>();
+        AdParam javaParam = new AdParam();
+        javaParam.cbi.Add(Event.Reward, () -> rewarded.add("reward"));
+        AdManager.ShowReward(javaParam);
+        host.run(0);
+        assertEquals(List.of("reward"), rewarded);
+
         // A provider of higher order that has no ad hands on to the next one.
         NoFillAds noFill = DevGOManager.AddComponent(NoFillAds.class);
         ComponentManager.GetComponent("com.obtafen.base").order = 20;
@@ -65,6 +76,8 @@ public class AdTest {
         AdManagerEx.ShowNormal("{\"cbi\":\"n1\"}");
         host.run(0);
         assertEquals(1, noFill.shown);
+        // Flags the JSON leaves out are true.
+        assertTrue(noFill.param.extraAd && noFill.param.template && noFill.param.video);
         assertEquals(List.of("ExternCallback('n1','5','')", "ExternCallback('n1','2','')"), scripts("n1"));
 
         AdManagerEx.ShowBanner("{\"cbi\":\"b1\",\"place\":" + (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL) + "}");

@@ -81,8 +81,9 @@ public class OAds extends IAds {
                 }
                 break;
             case reward:
-                // Chains Reward to fire when Complete runs on the cloned callbacks.
-                callback.Add(Event.Complete, new Runnable() {
+                // Chains Reward onto the Complete that the video runs, firing it on the cloned
+                // callbacks.
+                param.cbi.Add(Event.Complete, new Runnable() {
                     @Override
                     public void run() {
                         callback.Run(Event.Reward);

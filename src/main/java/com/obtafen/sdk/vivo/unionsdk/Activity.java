@@ -77,6 +77,9 @@ public class Activity extends IActivity {
             @Override
             public void onVivoAccountLogout(int retCode) {
                 Log.i("hay", "onVivoAccountLogout = " + retCode);
+                // The logged-out account is no longer answered to Login(callId).
+                _openId = null;
+                _userName = null;
                 // After logout the player passes the certification dialog and is sent back into
                 // login.
                 AntiAddictionManager.certificationDialog(MainActivity.getInstance(), new Runnable() {
