@@ -114,6 +114,7 @@ public class CallbackInfo
     public void Set(Object key, Action action)
     {
         key = Key_O2N(key);
+        key = key == null ? "" : key;
         callbacks.put(key, action);
     }
 
@@ -168,6 +169,7 @@ public class CallbackInfo
     public <T1> void Set(Object key, Action1<T1> action)
     {
         key = Key_O2N(key);
+        key = key == null ? "" : key;
         callbacks1.put(key, action);
     }
 
@@ -210,6 +212,7 @@ public class CallbackInfo
     public <T1, T2> void Set(Object key, Class<T1> type1, Class<T2> type2, Action2<T1, T2> action)
     {
         key = Key_O2N(key);
+        key = key == null ? "" : key;
         callbacks2.put(key, action);
     }
 
