@@ -3,15 +3,15 @@ package com.obtafen.base;
 import java.util.ArrayList;
 
 /**
- * Registry of DevKBI instances kept in the order they were added.
+ * Registry of DevComponent instances kept in the order they were added.
  */
 public class DevGOManager {
-    private static ArrayList<DevKBI> components = new ArrayList<>();
+    private static ArrayList<DevComponent> components = new ArrayList<>();
     /**
      * If construction fails, nothing is added and null is returned. application and activity are
      * set after the instance joins the list.
      */
-    public static <T extends DevKBI>T AddComponent(Class<T> tClass) {
+    public static <T extends DevComponent>T AddComponent(Class<T> tClass) {
         T t=null;
         try {
             t = tClass.newInstance();
@@ -26,16 +26,16 @@ public class DevGOManager {
     /**
      * Returns the first registered instance of tClass or one of its subclasses.
      */
-    public static <T extends DevKBI>T GetComponent(Class<T> tClass) {
-        for (DevKBI component : components) {
+    public static <T extends DevComponent>T GetComponent(Class<T> tClass) {
+        for (DevComponent component : components) {
             if(tClass.isAssignableFrom(component.getClass()))
                 return (T) component;
         }
         return null;
     }
-    public static <T extends DevKBI> ArrayList<T> GetComponents(Class<T> tClass) {
+    public static <T extends DevComponent> ArrayList<T> GetComponents(Class<T> tClass) {
         ArrayList<T> result = new ArrayList<>();
-        for (DevKBI component : components) {
+        for (DevComponent component : components) {
             if (tClass.isAssignableFrom(component.getClass())) {
                 result.add((T) component);
             }
@@ -46,7 +46,7 @@ public class DevGOManager {
      * doInit runs on every match each time this is called, so doInit implementations must tolerate
      * repeated calls.
      */
-    public static <T extends DevKBI> ArrayList<T> GetComponentsWithInit(Class<T> tClass) {
+    public static <T extends DevComponent> ArrayList<T> GetComponentsWithInit(Class<T> tClass) {
         ArrayList<T> result = GetComponents(tClass);
         for (T t : result) {
             t.doInit();

@@ -4,7 +4,7 @@ package com.obtafen.base;
  * By default, uses the channel tag, is never ready, and showing or removing an ad does nothing.
  * Subclasses override what they support.
  */
-public class IAds extends DevKBI{
+public class IAds extends DevComponent{
     public AdTag ADTag(){
         return AdTag.channel;
     }

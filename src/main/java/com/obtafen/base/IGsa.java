@@ -3,7 +3,7 @@ package com.obtafen.base;
 /**
  * Every hook is a no-op, so a tracker overrides only the events it reports.
  */
-public class IGsa extends DevKBI {
+public class IGsa extends DevComponent {
     public void Event(GsaParam param){}
     public void EventBegin(GsaParam param){}
     public void EventEnd(GsaParam param){}

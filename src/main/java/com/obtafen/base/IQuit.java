@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * A registered IQuit replaces the default quit dialog.
  */
-public class IQuit extends DevKBI {
+public class IQuit extends DevComponent {
     public void quit() {
         Log.i("hay", "IQuit quit " + getClass().getName());
     }

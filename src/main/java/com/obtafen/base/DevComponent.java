@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Base of what DevGOManager registers. application and activity are set by AddComponent.
  */
-public class DevKBI {
+public class DevComponent {
     public Application application;
     public android.app.Activity activity;
     private boolean inited = false;
