@@ -41,63 +41,63 @@ public class Java {
      * jni "I" truncates to Integer (3.9 becomes 3) and "J" to Long; any other code keeps the
      * Double.
      */
-    public static String SetNumber(double p0, String jni) {
-        Number value = p0;
+    public static String SetNumber(double number, String jni) {
+        Number value = number;
         switch(jni){
             case "I": {
-                value = Integer.valueOf((int)p0);
+                value = Integer.valueOf((int)number);
             } break;
             case "J": {
-                value = Long.valueOf((long)p0);
+                value = Long.valueOf((long)number);
             } break;
         }
         return SetObj(value);
     }
-    public static String SetNumber(int p0, String p1) {
+    public static String SetNumber(int number, String jni) {
         // Widened to double so the same jni conversion applies.
-        return SetNumber(p0 + 0.0, p1);
+        return SetNumber(number + 0.0, jni);
     }
-    public static String SetValue(int b1){
-        return SetObj(b1);
+    public static String SetValue(int value){
+        return SetObj(value);
     }
-    public static String SetValue(float b1){
-        return SetObj(b1);
+    public static String SetValue(float value){
+        return SetObj(value);
     }
-    public static String SetValue(long b1){
-        return SetObj(b1);
+    public static String SetValue(long value){
+        return SetObj(value);
     }
-    public static String SetValue(boolean b1){
-        return SetObj(b1);
+    public static String SetValue(boolean value){
+        return SetObj(value);
     }
-    public static String SetValue(String b1){
-        return SetObj(b1);
+    public static String SetValue(String value){
+        return SetObj(value);
     }
     /**
      * A missing key gives 0; a stored value that is not an Integer throws ClassCastException.
      */
-    public static int GetInt(String b1){
-        Object obj = GetObj(b1);
+    public static int GetInt(String key){
+        Object obj = GetObj(key);
         if(obj != null){
             return (int)obj;
         }
         return 0;
     }
-    public static float GetFloat(String b1){
-        Object obj = GetObj(b1);
+    public static float GetFloat(String key){
+        Object obj = GetObj(key);
         if(obj != null){
             return (float)obj;
         }
         return 0;
     }
-    public static boolean GetBoolean(String b1){
-        Object obj = GetObj(b1);
+    public static boolean GetBoolean(String key){
+        Object obj = GetObj(key);
         if(obj != null){
             return (boolean)obj;
         }
         return false;
     }
-    public static String GetString(String b1){
-        Object obj = GetObj(b1);
+    public static String GetString(String key){
+        Object obj = GetObj(key);
         if(obj != null){
             return (String)obj;
         }
