@@ -57,8 +57,8 @@ public class LaunchActivity extends android.app.Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 3 is KEYCODE_HOME; both are swallowed.
-        if(keyCode == 4 || keyCode == 3){
+        // Back and Home are both swallowed.
+        if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME){
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -70,8 +70,7 @@ public class LaunchActivity extends android.app.Activity {
                 // Components with no launch class, or one that is not an ILaunch, are skipped
                 // silently. act is set before onCreate runs.
                 Class<?> c = Class.forName(dev.name + ".launch");
-                Object o = c.newInstance();
-                ILaunch launch = (ILaunch)o;
+                ILaunch launch = (ILaunch)c.newInstance();
                 launch.act = this;
                 launchs.add(launch);
             } catch (Exception e) {

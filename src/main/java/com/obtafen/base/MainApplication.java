@@ -82,8 +82,7 @@ public class MainApplication extends MultiDexApplication {
         if (isMainProcess()) {
             return getAppsAllProcess();
         }
-        ArrayList<IApplication> other = new ArrayList<>();
-        return other;
+        return new ArrayList<>();
     }
 
     /**

@@ -23,7 +23,7 @@ public class ViewUtil {
 
     public static void RemoveContentView(Activity act, View view) {
 
-        ViewGroup  group = (ViewGroup) act.findViewById(android.R.id.content);
+        ViewGroup group = act.findViewById(android.R.id.content);
         // Only direct children of the content root are checked; the loop stops after removal
         // because child indices shift.
         for (int i = 0; i < group.getChildCount(); i++) {
