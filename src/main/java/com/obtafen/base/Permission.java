@@ -16,12 +16,12 @@ public class Permission {
         //静态注册权限
         ComponentInfo c = ComponentManager.GetComponent(getClass().getPackage().getName());
         Gson gson = new Gson();
-        ArrayList<String> priss = gson.fromJson(c.keys.get("permission"), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> names = gson.fromJson(c.keys.get("permission"), new TypeToken<ArrayList<String>>() {
         }.getType());
         // A missing "permission" entry makes fromJson return null, and this loop throws.
-        for (String android : priss) {
+        for (String name : names) {
             PermissionInfo pi = new PermissionInfo();
-            pi.name = android;
+            pi.name = name;
             pi.type = 4;
             PermissionManager.add(pi);
         }
